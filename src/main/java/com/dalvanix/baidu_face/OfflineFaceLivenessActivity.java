@@ -1,0 +1,53 @@
+package com.dalvanix.baidu_face;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.dalvanix.baidu_face.ui.liveness.FaceLivenessActivity;
+import com.dalvanix.baidu_face.ui.liveness.callback.LivenessCallback;
+
+import app.face.core.d_2;
+import d.b.a.a.a.m.c_2;
+
+import java.util.HashMap;
+
+public class OfflineFaceLivenessActivity
+        extends FaceLivenessActivity
+        implements LivenessCallback {
+
+    /**
+     * This override and onCreate only delegate to the superclass.
+     */
+    @Override
+    public void finish() {
+        super.finish();
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    // On success returns the best image to the caller; on timeout just closes.
+    @Override
+    public void onLivenessResult(d_2 type, String message, HashMap<String, c_2> base64ImageMap, HashMap<String, c_2> base64ImageMap2, int currentLiveness) {
+        super.onLivenessResult(type, message, base64ImageMap, base64ImageMap2, currentLiveness);
+        // Results other than OK or a timeout return here and leave the activity open.
+        if (type != d_2.OK) {
+            if(type != d_2.DetectRemindCodeTimeout){
+                return;
+            }
+            finish();
+            return;
+        }
+        // An OK result without a best image sets no result and also leaves the activity open.
+        if (hasBestImage) {
+            Log.e("SecRequest", bestImagePath);
+            Intent data = new Intent();
+            data.putExtra("bestImage", bestImagePath);
+            // -1 is Activity.RESULT_OK; the caller reads the path from the "bestImage" extra.
+            setResult(-1, data);
+            finish();
+        }
+    }
+}
