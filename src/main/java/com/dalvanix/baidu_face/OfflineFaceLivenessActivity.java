@@ -7,8 +7,8 @@ import android.util.Log;
 import com.dalvanix.baidu_face.ui.liveness.FaceLivenessActivity;
 import com.dalvanix.baidu_face.ui.liveness.callback.LivenessCallback;
 
-import app.face.core.d_2;
-import d.b.a.a.a.m.c_2;
+import app.face.core.ActionType;
+import app.face.core.model.CapturedImage;
 
 import java.util.HashMap;
 
@@ -30,11 +30,11 @@ public class OfflineFaceLivenessActivity
 
     // On success returns the best image to the caller; on timeout just closes.
     @Override
-    public void onLivenessResult(d_2 type, String message, HashMap<String, c_2> base64ImageMap, HashMap<String, c_2> base64ImageMap2, int currentLiveness) {
+    public void onLivenessResult(ActionType type, String message, HashMap<String, CapturedImage> base64ImageMap, HashMap<String, CapturedImage> base64ImageMap2, int currentLiveness) {
         super.onLivenessResult(type, message, base64ImageMap, base64ImageMap2, currentLiveness);
         // Results other than OK or a timeout return here and leave the activity open.
-        if (type != d_2.OK) {
-            if(type != d_2.DetectRemindCodeTimeout){
+        if (type != ActionType.OK) {
+            if(type != ActionType.DetectRemindCodeTimeout){
                 return;
             }
             finish();

@@ -1,7 +1,7 @@
 package com.galrenor.fluwx.image;
 
-import g.u.d_2;
-import g.x.c.h_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the caller's array as given; readBytes returns that same array at once and never uses the
@@ -13,7 +13,7 @@ final class ByteArrayImageSource implements ImageSource {
     private final String suffix;
 
     @Override
-    public Object readBytes(d_2<? super byte[]> continuation) {
+    public Object readBytes(Continuation<? super byte[]> continuation) {
         return this.bytes;
     }
 
@@ -27,8 +27,8 @@ final class ByteArrayImageSource implements ImageSource {
     }
 
     public ByteArrayImageSource(Object source, String suffix) {
-        h_2.c(source, "source");
-        h_2.c(suffix, "suffix");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(suffix, "suffix");
         this.source = source;
         this.suffix = suffix;
         // Only a byte[] source is accepted; any other type throws IllegalArgumentException.

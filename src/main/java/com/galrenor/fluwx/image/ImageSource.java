@@ -2,15 +2,15 @@ package com.galrenor.fluwx.image;
 
 import android.content.res.AssetFileDescriptor;
 
-import g.u.d_2;
-import g.x.b.l;
-import g.x.c.h_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Map;
 
 public interface ImageSource {
-    Object readBytes(d_2<? super byte[]> continuation);
+    Object readBytes(Continuation<? super byte[]> continuation);
 
     String getSuffix();
 
@@ -25,9 +25,9 @@ public interface ImageSource {
          * bytes), "source" carries the data and "suffix" the extension. Absent entries fall back
          * to defaults instead of throwing.
          */
-        public final ImageSource create(Map<String, ? extends Object> params, l<? super String, ? extends AssetFileDescriptor> assetFileDescriptor) {
-            h_2.c(params, "params");
-            h_2.c(assetFileDescriptor, "assetFileDescriptor");
+        public final ImageSource create(Map<String, ? extends Object> params, Function1<? super String, ? extends AssetFileDescriptor> assetFileDescriptor) {
+            Intrinsics.checkNotNullParameter(params, "params");
+            Intrinsics.checkNotNullParameter(assetFileDescriptor, "assetFileDescriptor");
             String suffix = (String) params.get("suffix");
             // With no suffix entry the suffix is ".jpeg".
             if (suffix == null) {
@@ -71,9 +71,9 @@ public interface ImageSource {
                         source = "";
                     }
 
-                    // The path goes through assetFileDescriptor.a, and its result, not the path,
+                    // The path goes through assetFileDescriptor.invoke, and its result, not the path,
                     // is what the source keeps.
-                    imageSource = new AssetImageSource(assetFileDescriptor.a(source), suffix);
+                    imageSource = new AssetImageSource(assetFileDescriptor.invoke(source), suffix);
                     return imageSource;
                 case 2:
                     value = params.get("source");

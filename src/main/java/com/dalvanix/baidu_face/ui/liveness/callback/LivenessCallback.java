@@ -1,0 +1,14 @@
+package com.dalvanix.baidu_face.ui.liveness.callback;
+
+import java.util.HashMap;
+
+import app.face.core.ActionType;
+import app.face.core.model.CapturedImage;
+
+/**
+ * Receives a liveness session's outcome, as ResultCallback.onResult gives it.
+ */
+public interface LivenessCallback {
+    void onLivenessResult(ActionType type, String message, HashMap<String, CapturedImage> base64ImageMap,
+                          HashMap<String, CapturedImage> base64ImageMap2, int currentLiveness);
+}
