@@ -8,14 +8,12 @@ public class a {
     public final float centerX;
     public final float centerY;
     public final float width;
-    public final float height;
     public final float[] landmarks;
 
     public a(float left, float top, float right, float bottom) {
         centerX = (left + right) / 2;
         centerY = (top + bottom) / 2;
         width = right - left;
-        height = bottom - top;
         landmarks = new float[]{left, top, right, top, right, bottom, left, bottom, centerX, centerY};
     }
 
