@@ -18,6 +18,7 @@ import com.baidu.idl.main.facesdk.model.j_2;
 import com.baidu.idl.main.facesdk.model.k_2;
 import com.baidu.idl.main.facesdk.model.m;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.face.core.callback.InitCallback;
@@ -32,7 +33,7 @@ import app.face.core.util.BitmapUtils;
  */
 public class FaceSdkManager {
 
-    private static FaceSdkManager instance;
+    private static volatile FaceSdkManager instance;
     private FaceDetect faceDetector;
     private FaceCrop faceCropper;
     private FaceActionLive actionLive;
@@ -68,6 +69,12 @@ public class FaceSdkManager {
         if (actionLive != null) {
             actionLive.b();
         }
+        if (mouthMask != null) {
+            mouthMask.a();
+        }
+        if (gazeEstimator != null) {
+            gazeEstimator.a();
+        }
         if(config!=null){
             // Leaves config null, so getConfig on a retained reference afterwards returns null.
             config = null;
@@ -88,8 +95,7 @@ public class FaceSdkManager {
     }
     //获取实列
     public static FaceSdkManager getInstance() {
-        // Double-checked lazy creation; instance is not volatile, so visibility across threads
-        // depends on the lock path.
+        // Double-checked lazy creation; instance is volatile, so no thread sees it half built.
         if (instance == null) {
             synchronized (FaceSdkManager.class) {
                 if (instance == null) {
@@ -112,7 +118,7 @@ public class FaceSdkManager {
     //裁剪人脸
     public BDFaceImageInstance cropFace(BDFaceImageInstance imageForCrop, float[] faceKeypoints, int scale, int faceIndex) {
         com.baidu.idl.main.facesdk.model.a parameter = new com.baidu.idl.main.facesdk.model.a();
-        getConfig().getScale();
+        parameter.scale = getConfig().getScale();
         if (faceCropper.a(imageForCrop, faceKeypoints, parameter) == null) {
             return null;
         }
@@ -152,8 +158,9 @@ public class FaceSdkManager {
                     // aborts before any detector is created.
                     if(getConfig().getMode() == 1){
                         if(faceSec.a(FaceSdkManager.this.context) != 0){
-                            // Unlike the other error paths, callback is not null-checked here.
-                            callback.onError(-1,"缺少加密文件");
+                            if (callback != null) {
+                                callback.onError(-1,"缺少加密文件");
+                            }
                             return;
                         }
                     }
@@ -189,8 +196,10 @@ public class FaceSdkManager {
         mouthMask = new FaceMouthMask();
         gazeEstimator = new FaceGaze();
          m faceDetectConfig = new m();
-         config.getMinFaceSize();
-         config.getBlurThreshold();
+         faceDetectConfig.minFaceSize = config.getMinFaceSize();
+         faceDetectConfig.blurThreshold = config.getBlurThreshold();
+         // Set when any model before the mask model fails to load.
+         final AtomicBoolean failed = new AtomicBoolean();
 
         // 设置人脸过滤参数
         faceDetector.a(faceDetectConfig);
@@ -206,6 +215,7 @@ public class FaceSdkManager {
                     @Override
                     public void a(int errorCode, String errorMessage) {
                         if (errorCode != 0) {
+                            failed.set(true);
                             if (callback != null) {
                                 callback.onError(errorCode, errorMessage);
                             }
@@ -222,6 +232,7 @@ public class FaceSdkManager {
                     @Override
                     public void a(int errorCode, String errorMessage) {
                         if (errorCode != 0) {
+                            failed.set(true);
                             if (callback != null) {
                                 callback.onError(errorCode, errorMessage);
                             }
@@ -234,6 +245,7 @@ public class FaceSdkManager {
             @Override
             public void a(int errorCode, String errorMessage) {
                 if (errorCode != 0) {
+                    failed.set(true);
                     if (callback != null) {
                         callback.onError(errorCode, errorMessage);
                     }
@@ -251,6 +263,7 @@ public class FaceSdkManager {
                     @Override
                     public void a(int errorCode, String errorMessage) {
                         if (errorCode != 0) {
+                            failed.set(true);
                             if (callback1 != null) {
                                 callback1.onError(errorCode, errorMessage);
                             }
@@ -263,6 +276,7 @@ public class FaceSdkManager {
             @Override
             public void a(int errorCode, String errorMessage) {
                 if (errorCode != 0) {
+                    failed.set(true);
                     if (callback1 != null) {
                         callback1.onError(errorCode, errorMessage);
                     }
@@ -283,11 +297,11 @@ public class FaceSdkManager {
                                 callback1.onError(errorCode, errorMessage);
                             }
                         }
-                        if (errorCode == 0) {
+                        if (errorCode == 0 && !failed.get()) {
                             if (callback1 != null) {
                                 // initialized and onSuccess happen only on the mask model's
-                                // callback, and only when a callback was supplied; earlier model
-                                // failures still reach onError but do not stop this step.
+                                // callback, only when a callback was supplied and no earlier
+                                // model failed to load.
                                 initialized = true;
                                 callback1.onSuccess();
                             }

@@ -89,7 +89,7 @@ public class ActionTrackerTest implements ActionListener, ResultCallback {
         assertEquals(ActionType.OK, result);
         for (FaceAction action : actions) {
             byte[] jpeg = android.util.Base64.decode(actionFiles.get(action.name()).getBase64(), 0);
-            assertEquals(360, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
+            assertEquals(540, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
         }
     }
 
@@ -108,12 +108,12 @@ public class ActionTrackerTest implements ActionListener, ResultCallback {
 
     @Test
     public void framesWithoutAUsableFaceAreCountedAndPassedOver() {
-        int small = ActionConfig.getFailCount(ActionType.DetectRemindCodeTooSmall);
+        int none = ActionConfig.getFailCount(ActionType.DetectRemindCodeNoFaceDetected);
         int outside = ActionConfig.getFailCount(ActionType.DetectRemindCodeBeyondPreviewFrame);
         ActionTracker tracker = session(Arrays.asList(FaceAction.HeadLeft));
         tracker.onFrame(FaceFrames.face(320, 240, 100, 100));
         tracker.onFrame(FaceFrames.face(520, 240, 240, 240));
-        assertEquals(small + 1, ActionConfig.getFailCount(ActionType.DetectRemindCodeTooSmall));
+        assertEquals(none + 1, ActionConfig.getFailCount(ActionType.DetectRemindCodeNoFaceDetected));
         assertEquals(outside + 1, ActionConfig.getFailCount(ActionType.DetectRemindCodeBeyondPreviewFrame));
         assertNull(result);
     }

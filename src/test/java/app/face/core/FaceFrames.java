@@ -46,13 +46,18 @@ public final class FaceFrames {
         }
     }
 
-    // The licence stand-in refuses initialize; what lies behind it is started by reflection.
     public static FaceSdkManager start(Context context, InitCallback callback) throws Exception {
+        return start(context, context, callback);
+    }
+
+    // The licence stand-in refuses initialize; what lies behind it is started by reflection, its
+    // detection models loading from modelContext.
+    public static FaceSdkManager start(Context context, Context modelContext, InitCallback callback) throws Exception {
         FaceSdkManager manager = FaceSdkManager.getInstance();
         manager.initialize(context, "appId", "secretKey", callback);
         Method initDetectors = FaceSdkManager.class.getDeclaredMethod("initDetectors", Context.class, InitCallback.class);
         initDetectors.setAccessible(true);
-        initDetectors.invoke(manager, context, callback);
+        initDetectors.invoke(manager, modelContext, callback);
         return manager;
     }
 }

@@ -56,6 +56,10 @@ public class FaceSdkManagerTest {
     public void licenceRefusesAndTheModelsLoadBehindIt() throws Exception {
         FaceFrames.start(context, callback);
         assertEquals(Arrays.asList("error -1", "success"), told);
+        FaceSdkManager.release();
+        told.clear();
+        FaceFrames.start(context, null, callback);
+        assertEquals(Arrays.asList("error -1", "error -1"), told);
     }
 
     @Test
@@ -65,9 +69,10 @@ public class FaceSdkManagerTest {
         a face = manager.detectFaces(frame)[0];
         assertEquals(240f, face.width, 0);
         assertNull(manager.detectFaces(new BDFaceImageInstance(new byte[640 * 480 * 3 / 2], 640, 480)));
+        assertNull(manager.detectFaces(new BDFaceImageInstance(FaceFrames.face(300, 200, 100, 100), 640, 480)));
         BDFaceImageInstance crop = manager.cropFace(frame, face.landmarks, 1, 0);
-        assertEquals(240, crop.width);
-        assertEquals(160, crop.height);
+        assertEquals(360, crop.width);
+        assertEquals(240, crop.height);
         b gaze = manager.estimateGaze(frame, face.landmarks);
         assertEquals(-20f, gaze.x, 0);
         assertEquals(-40f, gaze.y, 0);

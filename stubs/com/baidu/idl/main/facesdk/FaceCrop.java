@@ -1,7 +1,9 @@
-// Stand-in for the face SDK, which no registry serves: cuts the landmarks' box out of a frame.
+// Stand-in for the face SDK, which no registry serves: cuts the landmarks' box, enlarged by the
+// parameter's scale, out of a frame.
 package com.baidu.idl.main.facesdk;
 
 import android.graphics.Rect;
+import android.graphics.RectF;
 
 import com.baidu.idl.main.facesdk.model.BDFaceImageInstance;
 
@@ -11,11 +13,14 @@ public class FaceCrop {
         callback.a(0, "OK");
     }
 
-    // The landmarks' box, or null where it is empty or outside the frame.
+    // The enlarged box within the frame, or null where nothing of it is left.
     public Rect a(BDFaceImageInstance image, float[] landmarks, com.baidu.idl.main.facesdk.model.a parameter) {
+        RectF face = a.box(landmarks);
+        float halfWidth = face.width() * parameter.scale / 2, halfHeight = face.height() * parameter.scale / 2;
         Rect box = new Rect();
-        a.box(landmarks).round(box);
-        return box.isEmpty() || !new Rect(0, 0, image.width, image.height).contains(box) ? null : box;
+        new RectF(face.centerX() - halfWidth, face.centerY() - halfHeight,
+                face.centerX() + halfWidth, face.centerY() + halfHeight).round(box);
+        return box.intersect(0, 0, image.width, image.height) ? box : null;
     }
 
     public BDFaceImageInstance b(BDFaceImageInstance image, float[] landmarks, com.baidu.idl.main.facesdk.model.a parameter) {

@@ -1,5 +1,6 @@
 // Stand-in for the face SDK, which no registry serves: face detection. The face is the
-// bounding box of the frame's bright luma (Y >= 128); a frame without any has no face.
+// bounding box of the frame's bright luma (Y >= 128); a frame without any, or with one narrower
+// than the filter's minFaceSize, has no face.
 package com.baidu.idl.main.facesdk;
 
 import android.content.Context;
@@ -18,6 +19,11 @@ public class FaceDetect {
 
     public void a(Context context, String detectModel, String alignModel, k_2 type, e_2 alignType,
                   com.baidu.idl.main.facesdk.c.a callback) {
+        // The models load from the context's assets.
+        if (context == null) {
+            callback.a(-1, "no context");
+            return;
+        }
         callback.a(0, "OK");
     }
 
@@ -38,7 +44,7 @@ public class FaceDetect {
                 }
             }
         }
-        return right < 0 ? null : new a[]{new a(left, top, right, bottom)};
+        return right < 0 || right - left < config.minFaceSize ? null : new a[]{new a(left, top, right, bottom)};
     }
 
     public void a() {

@@ -18,4 +18,8 @@ public class FaceGaze {
         RectF box = a.box(landmarks);
         return new b(box.centerX() - image.width / 2f, box.centerY() - image.height / 2f);
     }
+
+    // Holds nothing to let go of.
+    public void a() {
+    }
 }

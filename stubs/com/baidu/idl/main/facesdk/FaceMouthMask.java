@@ -9,4 +9,8 @@ public class FaceMouthMask {
     public void a(Context context, String model, com.baidu.idl.main.facesdk.c.a callback) {
         callback.a(0, "OK");
     }
+
+    // Holds nothing to let go of.
+    public void a() {
+    }
 }

@@ -1,6 +1,7 @@
-// Stand-in for the face SDK, which no registry serves: the crop's parameters, of which the
-// project sets none.
+// Stand-in for the face SDK, which no registry serves: the crop's parameters, the factor by
+// which the face's box is enlarged about its centre.
 package com.baidu.idl.main.facesdk.model;
 
 public class a {
+    public float scale = 1;
 }
