@@ -5,6 +5,6 @@ package app.face.core;
  */
 public enum ActionType {
 
-    OK, DetectRemindCodeNoFaceDetected, DetectRemindCodeTooSmall, DetectRemindCodeBeyondPreviewFrame,
+    OK, DetectRemindCodeNoFaceDetected, DetectRemindCodeBeyondPreviewFrame,
     DetectRemindCodeTimeout,
 }

@@ -89,7 +89,7 @@ public class ActionTrackerTest implements ActionListener, ResultCallback {
         assertEquals(ActionType.OK, result);
         for (FaceAction action : actions) {
             byte[] jpeg = android.util.Base64.decode(actionFiles.get(action.name()).getBase64(), 0);
-            assertEquals(540, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
+            assertEquals(360, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
         }
     }
 

@@ -39,10 +39,10 @@ public class DetectConfigTest {
     @Test
     public void countsAreKeptPerActionType() {
         ActionConfig.setSuccessCount(ActionType.OK, 5);
-        ActionConfig.setSuccessCount(ActionType.DetectRemindCodeTooSmall, 1);
+        ActionConfig.setSuccessCount(ActionType.DetectRemindCodeNoFaceDetected, 1);
         ActionConfig.setFailCount(ActionType.OK, 3);
         assertEquals(5, ActionConfig.getSuccessCount(ActionType.OK));
-        assertEquals(1, ActionConfig.getSuccessCount(ActionType.DetectRemindCodeTooSmall));
+        assertEquals(1, ActionConfig.getSuccessCount(ActionType.DetectRemindCodeNoFaceDetected));
         assertEquals(3, ActionConfig.getFailCount(ActionType.OK));
         ActionConfig.setFailCount(null, 1);
         assertThrows(NullPointerException.class, () -> ActionConfig.getFailCount(null));

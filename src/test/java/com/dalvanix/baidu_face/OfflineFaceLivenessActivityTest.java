@@ -69,7 +69,7 @@ public class OfflineFaceLivenessActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         String path = shadow.getResultIntent().getStringExtra("bestImage");
-        assertEquals(540, BitmapFactory.decodeFile(path).getWidth());
+        assertEquals(360, BitmapFactory.decodeFile(path).getWidth());
     }
 
     @Test

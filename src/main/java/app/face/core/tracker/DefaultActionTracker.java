@@ -102,8 +102,6 @@ public class DefaultActionTracker implements ActionTracker {
         ActionType status = ActionType.OK;
         if (faces == null || faces.length == 0) {
             status = ActionType.DetectRemindCodeNoFaceDetected;
-        } else if (faces[0].width < config.getMinFaceSize()) {
-            status = ActionType.DetectRemindCodeTooSmall;
         } else if (!actionInput.contains((int) faces[0].centerX, (int) faces[0].centerY)) {
             status = ActionType.DetectRemindCodeBeyondPreviewFrame;
         }
@@ -152,8 +150,7 @@ public class DefaultActionTracker implements ActionTracker {
         FaceSdkManager sdk = FaceSdkManager.getInstance();
         BDFaceImageInstance crop = sdk.cropFace(image, face.landmarks, (int) config.getScale(), 0);
         if (crop != null) {
-            Bitmap bitmap = sdk.resizeBitmap(toBitmap(crop), config.getScale());
-            actionFiles.put(name, new CapturedImage(sdk.encodeToBase64(sdk.bitmapToBytes(bitmap, 90))));
+            actionFiles.put(name, new CapturedImage(sdk.encodeToBase64(sdk.bitmapToBytes(toBitmap(crop), 90))));
         }
         attachmentFiles.put(name, new CapturedImage(sdk.encodeToBase64(sdk.bitmapToBytes(toBitmap(image), 90))));
     }
