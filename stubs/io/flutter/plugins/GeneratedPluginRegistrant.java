@@ -2,9 +2,9 @@
 // own, so there is nothing to add to the engine.
 package io.flutter.plugins;
 
-import io.flutter.embedding.engine.a;
+import io.flutter.embedding.engine.FlutterEngine;
 
 public final class GeneratedPluginRegistrant {
-    public static void registerWith(a flutterEngine) {
+    public static void registerWith(FlutterEngine flutterEngine) {
     }
 }

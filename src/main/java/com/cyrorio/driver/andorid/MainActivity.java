@@ -1,16 +1,16 @@
 package com.cyrorio.driver.andorid;
 
-import io.flutter.embedding.android.d_2;
-import io.flutter.embedding.engine.a;
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
 /**
- * Only b is overridden; all other behaviour comes from the superclass.
+ * Only configureFlutterEngine is overridden; all other behaviour comes from the superclass.
  */
-public class MainActivity extends d_2 {
+public class MainActivity extends FlutterActivity {
   // Registers the generated plugins with the Flutter engine.
   @Override
-  public void b(a flutterEngine) {
+  public void configureFlutterEngine(FlutterEngine flutterEngine) {
     GeneratedPluginRegistrant.registerWith(flutterEngine);
   }
 }

@@ -1,6 +1,0 @@
-// Stand-in for Flutter's FlutterEngine, under the name that MainActivity uses: no registry serves
-// the Flutter engine, and this one runs no Dart.
-package io.flutter.embedding.engine;
-
-public class a {
-}
