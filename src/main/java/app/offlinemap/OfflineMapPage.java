@@ -15,15 +15,15 @@ public abstract class OfflineMapPage {
 
     public abstract RelativeLayout createLayout();
 
-    public int dpToPx(float f) {
+    public int dpToPx(float dp) {
         // Before setActivity is called there are no display metrics, so the value passes through
         // unscaled.
         if (this.activity == null) {
-            return (int) f;
+            return (int) dp;
         }
         // Converts dp to pixels using densityDpi over the 160 dpi baseline and rounds to nearest;
         // e.g. 10 dp at 480 dpi gives 3 * 10 + 0.5 = 30.
-        return (int) (((this.activity.getResources().getDisplayMetrics().densityDpi / 160.0f) * f) + 0.5f);
+        return (int) (((this.activity.getResources().getDisplayMetrics().densityDpi / 160.0f) * dp) + 0.5f);
     }
 
     public abstract void onClick(View view);

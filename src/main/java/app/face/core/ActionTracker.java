@@ -11,7 +11,7 @@ public interface ActionTracker {
 
     void onFrame(byte[] yuvData);
 
-    void onFaceFrame(List<FaceAction> actions, Rect faceInput, Rect actionInput, ResultCallback actionTracker);
+    void onFaceFrame(List<FaceAction> actions, Rect faceInput, Rect actionInput, ResultCallback callback);
 
     void start();
 

@@ -135,8 +135,8 @@ public class FaceSdkManager {
     }
 
     //活体验证
-    public int checkLiveness(f_2 dataBag, BDFaceImageInstance instance, FaceData faceData, AtomicInteger livenessResult) {
-        return actionLive.a(dataBag, instance, faceData.getLandmarks(), livenessResult);
+    public int checkLiveness(f_2 action, BDFaceImageInstance instance, FaceData faceData, AtomicInteger livenessResult) {
+        return actionLive.a(action, instance, faceData.getLandmarks(), livenessResult);
     }
     //重置
     public void resetLiveness() {

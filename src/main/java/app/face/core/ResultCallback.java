@@ -10,7 +10,7 @@ import app.face.core.model.CapturedImage;
 public interface ResultCallback {
     void onResult(
             ActionType result,
-            String actionType,
+            String message,
             HashMap<String, CapturedImage> actionFiles,
             HashMap<String, CapturedImage> attachmentFiles,
             int duration);

@@ -30,8 +30,8 @@ public class OfflineFaceLivenessActivity
 
     // On success returns the best image to the caller; on timeout just closes.
     @Override
-    public void onLivenessResult(ActionType type, String message, HashMap<String, CapturedImage> base64ImageMap, HashMap<String, CapturedImage> base64ImageMap2, int currentLiveness) {
-        super.onLivenessResult(type, message, base64ImageMap, base64ImageMap2, currentLiveness);
+    public void onLivenessResult(ActionType type, String message, HashMap<String, CapturedImage> actionFiles, HashMap<String, CapturedImage> attachmentFiles, int duration) {
+        super.onLivenessResult(type, message, actionFiles, attachmentFiles, duration);
         // Results other than OK or a timeout return here and leave the activity open.
         if (type != ActionType.OK) {
             if(type != ActionType.DetectRemindCodeTimeout){

@@ -65,7 +65,7 @@ public class ActionTrackerTest implements ActionListener, ResultCallback {
     }
 
     @Override
-    public void onResult(ActionType result, String actionType, HashMap<String, CapturedImage> actionFiles,
+    public void onResult(ActionType result, String message, HashMap<String, CapturedImage> actionFiles,
                          HashMap<String, CapturedImage> attachmentFiles, int duration) {
         this.results++;
         this.result = result;

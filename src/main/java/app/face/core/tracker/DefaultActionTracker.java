@@ -64,11 +64,11 @@ public class DefaultActionTracker implements ActionTracker {
     }
 
     @Override
-    public void onFaceFrame(List<FaceAction> actions, Rect faceInput, Rect actionInput, ResultCallback actionTracker) {
+    public void onFaceFrame(List<FaceAction> actions, Rect faceInput, Rect actionInput, ResultCallback callback) {
         this.actions = actions == null || actions.isEmpty() ? config.getActions() : actions;
         this.faceInput = faceInput;
         this.actionInput = actionInput;
-        this.callback = actionTracker;
+        this.callback = callback;
     }
 
     @Override

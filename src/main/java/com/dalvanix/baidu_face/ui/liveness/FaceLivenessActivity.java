@@ -95,14 +95,14 @@ public class FaceLivenessActivity extends Activity implements ActionListener, Ca
     }
 
     // On OK, writes the best image as a JPEG file in the cache folder.
-    public void onLivenessResult(ActionType type, String message, HashMap<String, CapturedImage> base64ImageMap,
-                                 HashMap<String, CapturedImage> base64ImageMap2, int currentLiveness) {
-        if (type != ActionType.OK || base64ImageMap.isEmpty()) {
+    public void onLivenessResult(ActionType type, String message, HashMap<String, CapturedImage> actionFiles,
+                                 HashMap<String, CapturedImage> attachmentFiles, int duration) {
+        if (type != ActionType.OK || actionFiles.isEmpty()) {
             return;
         }
         File file = new File(getCacheDir(), "bestImage.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(Base64.decode(base64ImageMap.values().iterator().next().getBase64(), Base64.NO_WRAP));
+            out.write(Base64.decode(actionFiles.values().iterator().next().getBase64(), Base64.NO_WRAP));
             hasBestImage = true;
             bestImagePath = file.getAbsolutePath();
         } catch (IOException e) {

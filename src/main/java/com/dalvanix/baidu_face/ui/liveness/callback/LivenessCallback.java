@@ -9,6 +9,6 @@ import app.face.core.model.CapturedImage;
  * Receives a liveness session's outcome, as ResultCallback.onResult gives it.
  */
 public interface LivenessCallback {
-    void onLivenessResult(ActionType type, String message, HashMap<String, CapturedImage> base64ImageMap,
-                          HashMap<String, CapturedImage> base64ImageMap2, int currentLiveness);
+    void onLivenessResult(ActionType type, String message, HashMap<String, CapturedImage> actionFiles,
+                          HashMap<String, CapturedImage> attachmentFiles, int duration);
 }
