@@ -167,9 +167,8 @@ public class DetectConfig implements Serializable {
             this.actions = new ArrayList<>();
             this.actions.addAll(ActionConfig.actions);
             Collections.shuffle(this.actions);
-            int evenActionCount = getActionCount();
             // actionCount must not exceed the shared list size (seven), or subList throws.
-            this.actions = this.actions.subList(0, evenActionCount);
+            this.actions = this.actions.subList(0, getActionCount());
         } else {
             if (randomOrder) {
                 // Passing the full size reorders every configured action rather than dropping any,

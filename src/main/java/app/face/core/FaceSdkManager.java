@@ -2,6 +2,7 @@ package app.face.core;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.Base64;
 
 import com.baidu.idl.main.facesdk.FaceActionLive;
 import com.baidu.idl.main.facesdk.FaceAuth;
@@ -131,7 +132,7 @@ public class FaceSdkManager {
 
     //字节数组编码为字符串
     public String encodeToBase64(byte[] bytes) {
-        return Base64Utils.encode(bytes, 2);
+        return Base64Utils.encode(bytes, Base64.NO_WRAP);
     }
 
     //活体验证
@@ -253,7 +254,6 @@ public class FaceSdkManager {
             }
         });
 
-        final InitCallback callback1 = callback;
         // 初始化人脸动作模型
         actionLive.a(
                 context,
@@ -264,8 +264,8 @@ public class FaceSdkManager {
                     public void a(int errorCode, String errorMessage) {
                         if (errorCode != 0) {
                             failed.set(true);
-                            if (callback1 != null) {
-                                callback1.onError(errorCode, errorMessage);
+                            if (callback != null) {
+                                callback.onError(errorCode, errorMessage);
                             }
                         }
                     }
@@ -277,8 +277,8 @@ public class FaceSdkManager {
             public void a(int errorCode, String errorMessage) {
                 if (errorCode != 0) {
                     failed.set(true);
-                    if (callback1 != null) {
-                        callback1.onError(errorCode, errorMessage);
+                    if (callback != null) {
+                        callback.onError(errorCode, errorMessage);
                     }
                 }
             }
@@ -293,17 +293,17 @@ public class FaceSdkManager {
                     @Override
                     public void a(int errorCode, String errorMessage) {
                         if (errorCode != 0) {
-                            if (callback1 != null) {
-                                callback1.onError(errorCode, errorMessage);
+                            if (callback != null) {
+                                callback.onError(errorCode, errorMessage);
                             }
                         }
                         if (errorCode == 0 && !failed.get()) {
-                            if (callback1 != null) {
+                            if (callback != null) {
                                 // initialized and onSuccess happen only on the mask model's
                                 // callback, only when a callback was supplied and no earlier
                                 // model failed to load.
                                 initialized = true;
-                                callback1.onSuccess();
+                                callback.onSuccess();
                             }
                         }
                     }

@@ -45,8 +45,8 @@ public class OfflineFaceLivenessActivity
             Log.e("SecRequest", bestImagePath);
             Intent data = new Intent();
             data.putExtra("bestImage", bestImagePath);
-            // -1 is Activity.RESULT_OK; the caller reads the path from the "bestImage" extra.
-            setResult(-1, data);
+            // The caller reads the path from the "bestImage" extra.
+            setResult(RESULT_OK, data);
             finish();
         }
     }

@@ -43,7 +43,6 @@ public interface ImageSource {
 
             Integer schemaValue = (Integer) value;
             int schema = schemaValue != null ? schemaValue.intValue() : 0;
-            ImageSource imageSource;
             String source;
             switch (schema) {
                 case 0:
@@ -58,8 +57,7 @@ public interface ImageSource {
                         source = "";
                     }
 
-                    imageSource = new StringImageSource(source, suffix);
-                    return imageSource;
+                    return new StringImageSource(source, suffix);
                 case 1:
                     value = params.get("source");
                     if (!(value instanceof String)) {
@@ -73,8 +71,7 @@ public interface ImageSource {
 
                     // The path goes through assetFileDescriptor.invoke, and its result, not the path,
                     // is what the source keeps.
-                    imageSource = new AssetImageSource(assetFileDescriptor.invoke(source), suffix);
-                    return imageSource;
+                    return new AssetImageSource(assetFileDescriptor.invoke(source), suffix);
                 case 2:
                     value = params.get("source");
                     if (!(value instanceof String)) {
@@ -87,8 +84,7 @@ public interface ImageSource {
                     }
 
                     // The file is not checked for existence at this point.
-                    imageSource = new FileImageSource(new File(source), suffix);
-                    return imageSource;
+                    return new FileImageSource(new File(source), suffix);
                 case 3:
                     value = params.get("source");
                     // Anything other than a byte[] becomes an empty array, so
@@ -102,8 +98,7 @@ public interface ImageSource {
                         bytes = new byte[0];
                     }
 
-                    imageSource = new ByteArrayImageSource(bytes, suffix);
-                    return imageSource;
+                    return new ByteArrayImageSource(bytes, suffix);
                 // An unknown schema value is handled exactly like 0.
                 default:
                     value = params.get("source");
@@ -116,8 +111,7 @@ public interface ImageSource {
                         source = "";
                     }
 
-                    imageSource = new StringImageSource(source, suffix);
-                    return imageSource;
+                    return new StringImageSource(source, suffix);
             }
         }
 
