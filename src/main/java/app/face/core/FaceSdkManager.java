@@ -176,8 +176,8 @@ public class FaceSdkManager {
         });
     }
     //加密
-    public String encodeSecret(byte[] strSecret){
-         return faceSec.a(strSecret );
+    public String encodeSecret(byte[] secret){
+         return faceSec.a(secret );
     }
     //动作检测配置实列
     public ActionTracker createTracker(ActionListener listener) {
